@@ -245,7 +245,7 @@ public class PointerSpeed extends Activity {
 		Speed_4x=(TextView)this.findViewById(R.id.speed_4x);
 		Speed_5x=(TextView)this.findViewById(R.id.speed_5x);
 		Speed_6x=(TextView)this.findViewById(R.id.speed_6x);
-		// With nothing saved the default is 4, which highlights the 6x label. This only sets the
+		// With nothing saved the default is 4, which highlights the 5x label. This only sets the
 		// highlight and does not change the speed.
 		text_color_speed((int)FloatingViewService.settings.getFloat("speed_color", 4));
 								
