@@ -21,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 public class FloatingViewServiceTest {
 
 	@Before
-	public void saved() {
+	public void startWithSavedSettings() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("p_style", 3).putFloat("p_alpha", 0.6f).putFloat("pointer_speed", 2).apply();
+		Robolectric.buildService(FloatingViewService.class).create();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void drag(float fromX, float fromY, float toX, float toY) {
@@ -41,8 +43,6 @@ public class FloatingViewServiceTest {
 
 	@Test
 	public void showsTheSavedPointerAndADragMovesItBySpeed() {
-		Robolectric.buildService(FloatingViewService.class).create();
-		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(FloatingViewService.mPointerView.isShown());
 		assertEquals(R.drawable.p3,
@@ -56,8 +56,6 @@ public class FloatingViewServiceTest {
 
 	@Test
 	public void insideStopsAtTheEdgeAndTeleCarriesToTheOppositeOne() {
-		Robolectric.buildService(FloatingViewService.class).create();
-		shadowOf(Looper.getMainLooper()).idle();
 		int maxX = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels
 				- FloatingViewService.mPointerView.getWidth();
 
