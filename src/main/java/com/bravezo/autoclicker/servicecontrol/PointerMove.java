@@ -104,9 +104,9 @@ public class PointerMove extends Activity{
 
 		inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mAssistiveView = (RelativeLayout) inflater.inflate(R.layout.activity_setting, null);
-		// Writes the service's static window manager, not this activity's own field. The click
-		// handlers below add the pointer view through it.
-		FloatingViewService.mWindowManager = (WindowManager) this.getSystemService(WINDOW_SERVICE);
+		// This activity's own field; the click handlers below add the pointer view through the
+		// service's window manager, which stays the service's.
+		mWindowManager = (WindowManager) this.getSystemService(WINDOW_SERVICE);
 
 		widget();
 

@@ -76,9 +76,8 @@ public class PointerSpeed extends Activity {
 		getActionBar();
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mAssistiveView = (RelativeLayout) inflater.inflate(R.layout.activity_setting, null);
-		// Hands the window manager to the service's static field, so the service uses this
-		// activity's instance.
-		FloatingViewService.mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+		// This activity's own field; the service keeps its own window manager.
+		mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		
 		widget();		
 	}

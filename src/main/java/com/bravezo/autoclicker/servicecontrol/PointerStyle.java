@@ -106,9 +106,8 @@ public class PointerStyle extends Activity
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		mAssistiveView = (RelativeLayout) inflater.inflate(R.layout.activity_setting, null);
   
-		// This assigns a static field of the service from this activity's window service, so it is
-		// replaced each time the activity is created.
-		FloatingViewService.mWindowManager = (WindowManager) getSystemService(	WINDOW_SERVICE);
+		// This activity's own field; the service keeps its own window manager.
+		mWindowManager = (WindowManager) getSystemService(	WINDOW_SERVICE);
         widget();
     }
     
