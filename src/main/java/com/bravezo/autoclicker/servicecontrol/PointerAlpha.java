@@ -175,10 +175,10 @@ public class PointerAlpha extends Activity{
 
 		// Only builds the plain-text SEND intent. The share provider shows the chooser when the
 		// user taps the item.
-		Intent intenSp = new Intent("android.intent.action.SEND");
+		Intent intenSp = new Intent(Intent.ACTION_SEND);
 		intenSp.setType("text/plain");
-		intenSp.putExtra("android.intent.extra.SUBJECT", "Easy Touch & Assistive Touch & On-Screen-Pointer");
-		intenSp.putExtra("android.intent.extra.TEXT", ("\nLet me recommend you this application\n\n"+"https://play.google.com/store/apps/details?id=com.auto.easytouch \n\n"));
+		intenSp.putExtra(Intent.EXTRA_SUBJECT, "Easy Touch & Assistive Touch & On-Screen-Pointer");
+		intenSp.putExtra(Intent.EXTRA_TEXT, ("\nLet me recommend you this application\n\n"+"https://play.google.com/store/apps/details?id=com.auto.easytouch \n\n"));
 		return intenSp;
 
 	}

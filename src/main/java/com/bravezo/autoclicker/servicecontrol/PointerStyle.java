@@ -163,7 +163,7 @@ public class PointerStyle extends Activity
      */
     public Intent doShare() {
 
-		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 
 		/* Fill it with Data */
 		intent.setType("text/plain");
