@@ -165,11 +165,11 @@ public class PointerMove extends Activity{
 
 	public Intent doShare() {		
 
-		Intent intenSp = new Intent(Intent.ACTION_SEND);
-		intenSp.setType("text/plain");
-		intenSp.putExtra(Intent.EXTRA_SUBJECT, "Easy Touch & Assistive Touch & On-Screen-Pointer");
-		intenSp.putExtra(Intent.EXTRA_TEXT, ("\nLet me recommend you this application\n\n"+"https://play.google.com/store/apps/details?id=com.auto.easytouch \n\n"));
-		return intenSp;
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, "Easy Touch & Assistive Touch & On-Screen-Pointer");
+		intent.putExtra(Intent.EXTRA_TEXT, ("\nLet me recommend you this application\n\n"+"https://play.google.com/store/apps/details?id=com.auto.easytouch \n\n"));
+		return intent;
 
 	}
 
