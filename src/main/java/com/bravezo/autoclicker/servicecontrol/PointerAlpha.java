@@ -390,7 +390,7 @@ public class PointerAlpha extends Activity{
 	private void launchMarket2() {
 		Uri uri;
 		// API level 24 and above opens one package page; older versions open another.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			uri = Uri.parse("market://details?id=" + "com.good.autoclicker");
 		}
 		else {

@@ -161,9 +161,9 @@ public class PointerSpeed extends Activity {
 		
 	private void launchMarket2() {
 		Uri uri ;
-		int version = android.os.Build.VERSION.SDK_INT;
+		int version = Build.VERSION.SDK_INT;
 		// The store package opened depends on whether the device runs API 24 or later.
-		if(version >=24 ) {
+		if(version >= Build.VERSION_CODES.N) {
 			uri = Uri.parse("market://details?id=com.good.autoclicker");
 		}
 		else {
