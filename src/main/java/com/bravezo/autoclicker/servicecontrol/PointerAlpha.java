@@ -302,11 +302,11 @@ public class PointerAlpha extends Activity{
 		FloatingViewService.move_flag=FloatingViewService.settings.getInt("move_flag",1);
 
 		//--- Slider alpha 0.2 mean means the transparency of button.
-		P_Alpha_20=(TextView)findViewById(R.id.ptran_20);
-		P_Alpha_40=(TextView)findViewById(R.id.ptran_40);
-		P_Alpha_60=(TextView)findViewById(R.id.ptran_60);
-		P_Alpha_80=(TextView)findViewById(R.id.ptran_80);
-		P_Alpha_100=(TextView)findViewById(R.id.ptran_100);
+		P_Alpha_20=findViewById(R.id.ptran_20);
+		P_Alpha_40=findViewById(R.id.ptran_40);
+		P_Alpha_60=findViewById(R.id.ptran_60);
+		P_Alpha_80=findViewById(R.id.ptran_80);
+		P_Alpha_100=findViewById(R.id.ptran_100);
 		// Defaults to 5, so the 100% label is highlighted before any choice has been made.
 		int p_color = (int) FloatingViewService.settings.getFloat("palpha_color",5);
 

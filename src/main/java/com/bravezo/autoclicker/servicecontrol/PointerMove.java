@@ -255,8 +255,8 @@ public class PointerMove extends Activity{
 
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		move1=(TextView)findViewById(R.id.move_inside);
-		move3=(TextView)findViewById(R.id.move_tele);
+		move1=findViewById(R.id.move_inside);
+		move3=findViewById(R.id.move_tele);
 
 		float auto_color = FloatingViewService.settings.getFloat("auto_color",1);
 		// Loads the saved move mode into the service's static field, 1 when none is stored yet.

@@ -239,11 +239,11 @@ public class PointerSpeed extends Activity {
 		// Loads move_flag into the service's static field, defaulting to 1, whenever this screen
 		// opens.
 		FloatingViewService.move_flag=FloatingViewService.settings.getInt("move_flag", 1);
-		Speed_2x=(TextView)this.findViewById(R.id.speed_2x);
-		Speed_3x=(TextView)this.findViewById(R.id.speed_3x);
-		Speed_4x=(TextView)this.findViewById(R.id.speed_4x);
-		Speed_5x=(TextView)this.findViewById(R.id.speed_5x);
-		Speed_6x=(TextView)this.findViewById(R.id.speed_6x);
+		Speed_2x=this.findViewById(R.id.speed_2x);
+		Speed_3x=this.findViewById(R.id.speed_3x);
+		Speed_4x=this.findViewById(R.id.speed_4x);
+		Speed_5x=this.findViewById(R.id.speed_5x);
+		Speed_6x=this.findViewById(R.id.speed_6x);
 		// With nothing saved the default is 4, which highlights the 5x label. This only sets the
 		// highlight and does not change the speed.
 		text_color_speed((int)FloatingViewService.settings.getFloat("speed_color", 4));

@@ -235,19 +235,19 @@ public class PointerStyle extends Activity
  		float val = FloatingViewService.settings.getFloat("auto_color", 1.0f);
  		FloatingViewService.move_flag = FloatingViewService.settings.getInt("move_flag", 1);
  		
- 		styleView1 = (ImageView) findViewById(R.id.style1);
- 		styleView2 = (ImageView) findViewById(R.id.style2);
- 		styleView3 = (ImageView) findViewById(R.id.style3);
- 		styleView4 = (ImageView) findViewById(R.id.style4);
- 		styleView5 = (ImageView) findViewById(R.id.style5);
+ 		styleView1 = findViewById(R.id.style1);
+ 		styleView2 = findViewById(R.id.style2);
+ 		styleView3 = findViewById(R.id.style3);
+ 		styleView4 = findViewById(R.id.style4);
+ 		styleView5 = findViewById(R.id.style5);
  		
  		// These five views are static, so they refer to the views of the most recently created
  		// instance of this activity.
- 		p6 = (ImageView) findViewById(R.id.style6);
- 		p7 = (ImageView) findViewById(R.id.style7);
- 		p8= (ImageView) findViewById(R.id.style8);
- 		p9 = (ImageView) findViewById(R.id.style9);
- 		p10 = (ImageView) findViewById(R.id.style10);
+ 		p6 = findViewById(R.id.style6);
+ 		p7 = findViewById(R.id.style7);
+ 		p8= findViewById(R.id.style8);
+ 		p9 = findViewById(R.id.style9);
+ 		p10 = findViewById(R.id.style10);
  		
  		
  		// All ten listeners follow the same pattern: style_type is always 1 and style_num is the
