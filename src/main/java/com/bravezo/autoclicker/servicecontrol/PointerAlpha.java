@@ -196,8 +196,7 @@ public class PointerAlpha extends Activity{
 
 	public boolean getRandomBoolean() {
 		Random r = new Random();
-		boolean result = r.nextBoolean();
-		return result;
+		return r.nextBoolean();
 
 	}
 	protected void onResume(){
@@ -297,7 +296,6 @@ public class PointerAlpha extends Activity{
 
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		float auto_color = FloatingViewService.settings.getFloat("auto_color",1);
 		// Loads the saved move mode into the service's static field, 1 when none is stored yet.
 		FloatingViewService.move_flag=FloatingViewService.settings.getInt("move_flag",1);
 

@@ -186,8 +186,7 @@ public class PointerMove extends Activity{
 
 	public boolean getRandomBoolean() {
 		Random r = new Random();
-		boolean result = r.nextBoolean();
-		return result;
+		return r.nextBoolean();
 
 	}
 	protected void onResume(){
@@ -258,15 +257,12 @@ public class PointerMove extends Activity{
 		move1=findViewById(R.id.move_inside);
 		move3=findViewById(R.id.move_tele);
 
-		float auto_color = FloatingViewService.settings.getFloat("auto_color",1);
 		// Loads the saved move mode into the service's static field, 1 when none is stored yet.
 		FloatingViewService.move_flag=FloatingViewService.settings.getInt("move_flag",1);
 		// Defaults to 1, so move_inside is highlighted before any choice has been made.
-		float p_color = FloatingViewService.settings.getFloat("move_color",1);
-
 		// Casts the stored float to int; for example, 3.0f becomes 3. Unlike text_color_move, this
 		// branch only recolors and writes nothing back.
-		int colormove = (int) p_color;
+		int colormove = (int) FloatingViewService.settings.getFloat("move_color",1);
 		if(colormove==1){
 			move1.setTextColor(Color.RED);
 			move3.setTextColor(Color.rgb(170, 170, 170));
@@ -332,8 +328,6 @@ public class PointerMove extends Activity{
 				}
 			}
 		});
-		float auto_color2 = FloatingViewService.settings.getFloat("speed_color",4);
-		float p_color2 = FloatingViewService.settings.getFloat("palpha_color",5);
 
 	}
 

@@ -234,8 +234,6 @@ public class PointerSpeed extends Activity {
 	private void widget() {
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		FloatingViewService.settings.getFloat("auto_color", 1.0f);
-		
 		// Loads move_flag into the service's static field, defaulting to 1, whenever this screen
 		// opens.
 		FloatingViewService.move_flag=FloatingViewService.settings.getInt("move_flag", 1);

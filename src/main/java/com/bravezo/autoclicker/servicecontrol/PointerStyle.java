@@ -230,9 +230,8 @@ public class PointerStyle extends Activity
  		
  		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
  		
- 		// FloatingViewService.settings must already be set when this activity is created, or these
- 		// reads throw a NullPointerException. move_flag falls back to 1 when it was never saved.
- 		float val = FloatingViewService.settings.getFloat("auto_color", 1.0f);
+ 		// FloatingViewService.settings must already be set when this activity is created, or this
+ 		// read throws a NullPointerException. move_flag falls back to 1 when it was never saved.
  		FloatingViewService.move_flag = FloatingViewService.settings.getInt("move_flag", 1);
  		
  		styleView1 = findViewById(R.id.style1);
