@@ -42,7 +42,7 @@ public class PointerSpeed extends Activity {
 	private LayoutInflater inflater;
 	public WindowManager mWindowManager;
 	private RelativeLayout mAssistiveView;
-	private ScrollView Rl;
+	private ScrollView scrollView;
 	private ShareActionProvider mShareActionProvider;
 	private boolean loadingAd_flag;
 	private View adContainer;
