@@ -91,7 +91,7 @@ public class PointerStyle extends Activity
      * all instances.
      */
     public PointerStyle(Context c){
-    	this.context = c;
+    	context = c;
     }
     
     @Override
